@@ -1,0 +1,73 @@
+package com.talvetor.palmHospital.accountManager.newpg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.talvetor.common.util.TitleBarBuilder;
+import com.talvetor.palm.xianhonghuihospital.R;
+
+/**
+ * Phone-entry step of password reset; sends SMS type 2, the same type FindPwdCheckCodeActivity
+ * uses for checking.
+ */
+public class FindPwdActivity extends PhoneInputActivity {
+    // Handed back to the caller as result, carrying the entered mobile
+    private static Intent resultIntent;
+
+    /**
+     * Screens must be started through this method: it stores the intent in the static field that
+     * showConflictDialog fills and onActivityResult returns.
+     */
+    public static Intent createIntent(Activity activity) {
+        resultIntent = new Intent(activity, FindPwdActivity.class);
+        return resultIntent;
+    }
+
+    @Override
+    protected void setupActionBar() {
+        // Hides the hint row, which the register screen keeps visible.
+        hintLayout.setVisibility(View.GONE);
+
+        Drawable backIcon = this.getResources().getDrawable(R.drawable.ic_back);
+        String title = getString(R.string.actionbar_reset_pwd);
+        TitleBarBuilder.setup(this, b(), backIcon, title, "", null);
+    }
+
+    @Override
+    protected int getSmsType() {
+        // 2 selects the reset SMS; it must match getCodeType() and the VerifyCodeTask type in
+        // FindPwdCheckCodeActivity.
+        return 2;
+    }
+
+    @Override
+    protected void showConflictDialog(String mobile) {
+        // Saved before leaving so LoginActivity can prefill the account once the reset chain
+        // reports RESULT_OK.
+        resultIntent.putExtra("mobile", mobile);
+
+        Intent intent = FindPwdCheckCodeActivity.createIntent(this, mobile);
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+            Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 100:
+                // Only a completed reset closes this screen; any other result leaves the user here
+                // to try again.
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK, resultIntent);
+                    finish();
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+}
