@@ -84,7 +84,7 @@ public class BaseActivity extends com.b.a.a.a.a.a.a implements PushMessageListen
 		boolean retVal = true;
 		switch (message.getType()) {
 		case -1:
-			isExemptActivity(this);
+			if (!isExemptActivity(this)) showConflictDialog(message.getText());
 			break;
 		default:
 			retVal = false;

@@ -37,8 +37,7 @@ class PageWebViewClient extends WebViewClient {
         activity.pageLoading = true;
         activity
                 .showView(activity.progressBar)
-                .setViewAnimated(activity.progressBar, true)
-                .hideView(activity.progressBar);
+                .setViewAnimated(activity.progressBar, true);
     }
 
 

@@ -304,7 +304,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
 
     private String getLoginName() {
         String loginName = ((PalmHospitalApplication) getActivity()
-                .getApplication()).getUser().getUserName();
+                .getApplication()).getUserInfo().getUserName();
         // An empty name becomes null, so the caller checks one case only.
         if (loginName == null || loginName.length() == 0) {
             loginName = null;

@@ -38,7 +38,6 @@ class HomeHospitalDetailTask extends RoboAsyncTask<HospitalDetailEntity> {
     }
 
     protected void onHospitalDetailLoaded(HospitalDetailEntity hospitalDetailEntity) throws PackageManager.NameNotFoundException {
-        super.onSuccess(hospitalDetailEntity);
 
         ((PalmHospitalApplication) homeActivity.mApplication).setHospitalDetail(hospitalDetailEntity);
 

@@ -45,7 +45,6 @@ class VersionCheckTask extends RoboAsyncTask<VersionInfo> {
     }
 
     protected void promptUpdateIfNewer(VersionInfo versionInfo) throws PackageManager.NameNotFoundException {
-        super.onSuccess(versionInfo);
 
         // Only a strictly newer version prompts. For example, server 12 with installed 12 returns
         // here; server 13 shows the dialog.

@@ -45,7 +45,6 @@ class WelcomeHospitalDetailTask extends RoboAsyncTask<HospitalDetailEntity> {
      * starts, so that screen finds both already set.
      */
     protected void openNextPage(HospitalDetailEntity hospitalDetailEntity) throws PackageManager.NameNotFoundException {
-        super.onSuccess(hospitalDetailEntity);
 
         ((PalmHospitalApplication) welcomeActivity.mApplication).setHasSubHospital(false);
 

@@ -54,7 +54,6 @@ public class WelcomeSubHospitalTask extends RoboAsyncTask<ArrayList<SubHospitalE
     }
 
     protected void onSubHospitalsLoaded(ArrayList<SubHospitalEntity> subHospitals) throws PackageManager.NameNotFoundException {
-        super.onSuccess(subHospitals);
 
         // Null and empty are treated alike. Both hand over to the detail task, which sets
         // hasSubHospital to false.

@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setupActionBar();
 
         findPwdLink.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
     }
 
     private void initViews() {

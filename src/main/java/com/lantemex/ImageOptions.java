@@ -1,0 +1,7 @@
+package com.lantemex;
+
+/**
+ * The default options of displayImage.
+ */
+public class ImageOptions extends DisplayOptions {
+}

@@ -1,0 +1,5 @@
+package com.talvetor.palmHospital.task;
+
+public interface ResetPwdListener {
+    void onResetPwdSuccess();
+}
