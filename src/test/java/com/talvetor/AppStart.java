@@ -10,9 +10,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.talvetor.palm.xianhonghuihospital.R;
+import com.talvetor.palm.xianhonghuihospital.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.home.GuideActivity;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.home.WelcomeActivity;
+import com.talvetor.server.entity.SubHospitalEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,9 @@ public class AppStart {
                     .findViewById(R.id.btn_text)).getText());
         }
         System.out.println("home buttons:" + buttons);
+        for (SubHospitalEntity sub : ((PalmHospitalApplication) screen.getApplication()).getSubHospitals()) {
+            System.out.println("sub-hospital offered: " + sub.getName());
+        }
         assertTrue(buttons.length() > 0);
     }
 }

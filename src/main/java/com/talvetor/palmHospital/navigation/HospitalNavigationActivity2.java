@@ -1,26 +1,8 @@
 package com.talvetor.palmHospital.navigation;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.talvetor.common.baseclass.BaseActivity;
-import com.talvetor.common.util.TitleBarBuilder;
-import com.talvetor.palm.xianhonghuihospital.R;
-
 /**
- * The second hospital map screen (导航). Its own features are outside this code: the screen shows its title bar only,
- * whose back button closes it.
+ * The second hospital map screen (导航), exempt from the signed-in-elsewhere dialog; like the first,
+ * it shows its title bar only.
  */
-public class HospitalNavigationActivity2 extends BaseActivity implements View.OnClickListener {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TitleBarBuilder.setup(this, b(), R.string.daohang);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
-    }
+public class HospitalNavigationActivity2 extends HospitalNavigationActivity {
 }

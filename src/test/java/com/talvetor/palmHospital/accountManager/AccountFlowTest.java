@@ -14,6 +14,8 @@ import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.xianhonghuihospital.R;
 import com.talvetor.palm.xianhonghuihospital.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.accountManager.newpg.*;
+import com.talvetor.palmHospital.home.HomeActivity;
+import com.talvetor.palmHospital.personalCenter.PersonalCenterActivity;
 import com.talvetor.palmHospital.realname.Register2RealName;
 import com.talvetor.server.api.ServerStub;
 
@@ -93,12 +95,19 @@ public class AccountFlowTest {
     }
 
     @Test
-    public void passwordChangeTakesEffect() throws Exception {
+    public void personalCentreChangesPassword() throws Exception {
         String m = registered("old123");
         login(start(LoginActivity.class, null), m, "old123");
-        ModifyPwdActivity modify = start(ModifyPwdActivity.class, null);
-        type(modify, R.id.modify_pwd_original_pwd, "old123");
+        Intent next = clickForStart(start(HomeActivity.class, null), R.id.ib_login);
+        PersonalCenterActivity centre = start(PersonalCenterActivity.class, next);
+        assertEquals(m, ((TextView) centre.findViewById(R.id.personal_center_name)).getText().toString());
+        ModifyPwdActivity modify = start(ModifyPwdActivity.class, clickForStart(centre, R.id.personal_center_modify_pwd));
+        type(modify, R.id.modify_pwd_original_pwd, "bad123");
         type(modify, R.id.modify_pwd_new_pwd, "new789");
+        modify.findViewById(R.id.modify_pwd_sure).performClick();
+        waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(modify.isFinishing());
+        type(modify, R.id.modify_pwd_original_pwd, "old123");
         modify.findViewById(R.id.modify_pwd_sure).performClick();
         waitUntil(modify::isFinishing);
         assertEquals(modify.getString(R.string.modify_password_success),
