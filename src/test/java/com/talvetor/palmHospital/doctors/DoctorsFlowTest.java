@@ -21,7 +21,9 @@ import com.talvetor.palmHospital.guahao.OrderForGuahaoActivity;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.realname.YuYue2RealName;
 import com.talvetor.server.api.ServerStub;
+import com.talvetor.server.entity.ShiftTable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import roboguice.RoboGuice;
 
@@ -112,6 +117,23 @@ public class DoctorsFlowTest {
         waitUntil(() -> b.findViewById(R.id.doct_intro_intro_content) != null);
         assertEquals(b.getString(R.string.no_description), text(b, R.id.doct_intro_intro_content));
         assertEquals("心力衰竭", text(b, R.id.doct_intro_good_at));
+    }
+
+    @Test
+    public void shiftTableRowsShowStatusAndFee() throws Exception {
+        List<ShiftTable> shifts = new ArrayList<ShiftTable>();
+        for (String status : new String[] {"AVAILABLE", "FULL", "CANCELED"}) {
+            shifts.add(new ShiftTable(new JSONObject().put("status", status).put("price", 1500)
+                    .put("clinicType", "专家门诊").put("clinicPeriod", "上午")));
+        }
+        ShiftTableAdapter adapter = new ShiftTableAdapter(Robolectric.buildActivity(Activity.class).get(), shifts, 1);
+        String[] labels = {"预约", "已满", "停诊"};
+        for (int i = 0; i < labels.length; i++) {
+            View row = adapter.getView(i, null, null);
+            assertEquals(labels[i], text(row, R.id.state));
+            assertEquals(i == 0 ? 1 : 2, row.findViewById(R.id.state).getBackground().getLevel());
+            assertEquals("专家门诊 15.0元", text(row, R.id.clinicType));
+        }
     }
 
     @Test
