@@ -44,6 +44,9 @@ public class AccountFlowTest {
         type(reg, R.id.phone, m);
         Intent next = clickForStart(reg, R.id.send_verify_code);
         RegisterCheckCodeActivity code = start(RegisterCheckCodeActivity.class, next);
+        String first = server().lastCode(m, 1);
+        code.findViewById(R.id.check_code_resend).performClick(); // a new code of the same type
+        waitUntil(() -> !first.equals(server().lastCode(m, 1)));
         type(code, R.id.check_code_input, server().lastCode(m, 1));
         next = clickForStart(code, R.id.check_code_submit);
         RegisterPwdSetActivity pwd = start(RegisterPwdSetActivity.class, next);
