@@ -7,6 +7,7 @@ import com.google.inject.Singleton;
 import com.talvetor.palm.xianhonghuihospital.R;
 import com.talvetor.server.exception.OperationFailedException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +15,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.function.Function;
 
 /**
  * Form-encoded POSTs to the hospital's server, which answers {"ok":true,"data":...} or
@@ -57,6 +60,18 @@ public class ServerConnection {
             throw new OperationFailedException(json.optString("message"));
         }
         return json.opt("data");
+    }
+
+    /**
+     * A reply's array of objects as entities.
+     */
+    public static <T> ArrayList<T> toList(Object data, Function<JSONObject, T> entity) throws JSONException {
+        JSONArray array = (JSONArray) data;
+        ArrayList<T> list = new ArrayList<T>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(entity.apply(array.getJSONObject(i)));
+        }
+        return list;
     }
 
     private static String encode(String value) throws IOException {

@@ -10,11 +10,9 @@ import com.talvetor.server.entity.DoctorSummary;
 import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.server.exception.OperationFailedException;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,21 +39,11 @@ public class GuahaoServerStub {
     }
 
     public List<Department> getDepartments() throws OperationFailedException, JSONException {
-        JSONArray array = (JSONArray) connection.call("departments");
-        List<Department> list = new ArrayList<Department>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(new Department(array.getJSONObject(i)));
-        }
-        return list;
+        return ServerConnection.toList(connection.call("departments"), Department::new);
     }
 
     public List<DoctorBriefEntity> getDoctors(String deptId) throws OperationFailedException, JSONException {
-        JSONArray array = (JSONArray) connection.call("doctors", "deptId", deptId);
-        List<DoctorBriefEntity> list = new ArrayList<DoctorBriefEntity>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(new DoctorBriefEntity(array.getJSONObject(i)));
-        }
-        return list;
+        return ServerConnection.toList(connection.call("doctors", "deptId", deptId), DoctorBriefEntity::new);
     }
 
     public DoctorSummary getDoctorSummary(String doctorId) throws OperationFailedException, JSONException {
@@ -67,12 +55,7 @@ public class GuahaoServerStub {
     }
 
     public List<ShiftTable> getShiftTable(String deptId, String doctorId, int visitType) throws OperationFailedException, JSONException {
-        JSONArray array = (JSONArray) connection.call("shifts", "deptId", deptId, "doctorId", doctorId,
-                "visitType", String.valueOf(visitType));
-        List<ShiftTable> list = new ArrayList<ShiftTable>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(new ShiftTable(array.getJSONObject(i)));
-        }
-        return list;
+        return ServerConnection.toList(connection.call("shifts", "deptId", deptId, "doctorId", doctorId,
+                "visitType", String.valueOf(visitType)), ShiftTable::new);
     }
 }

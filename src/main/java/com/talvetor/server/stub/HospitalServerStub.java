@@ -8,11 +8,9 @@ import com.talvetor.server.entity.SubHospitalEntity;
 import com.talvetor.server.entity.VersionInfo;
 import com.talvetor.server.exception.OperationFailedException;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,12 +44,7 @@ public class HospitalServerStub {
      * An entry without a code is still being built.
      */
     public List<SubHospitalEntity> getSubHospitals() throws OperationFailedException, JSONException {
-        JSONArray array = (JSONArray) connection.call("subHospitals");
-        List<SubHospitalEntity> list = new ArrayList<SubHospitalEntity>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(new SubHospitalEntity(array.getJSONObject(i)));
-        }
-        return list;
+        return ServerConnection.toList(connection.call("subHospitals"), SubHospitalEntity::new);
     }
 
     /**
