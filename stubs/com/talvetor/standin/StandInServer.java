@@ -226,6 +226,9 @@ public class StandInServer {
                 user.put("password", f.get("newPassword"));
                 return true;
             case "setRealName":
+                if (f.get("name").isEmpty() || !f.get("idNumber").matches("\\d{15}|\\d{17}[\\dX]")) {
+                    throw new Exception("姓名或身份证号不正确");
+                }
                 user.put("userName", f.get("name"));
                 user.put("realNameState", 1);
                 return true;

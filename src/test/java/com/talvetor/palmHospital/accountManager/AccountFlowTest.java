@@ -55,7 +55,15 @@ public class AccountFlowTest {
         // signed in, so real-name setup applies to the new account
         assertEquals(m, app().getUserInfo().getMobile());
         Register2RealName rn = start(Register2RealName.class, next);
+        rn.findViewById(R.id.real_name_submit).performClick(); // empty: the server refuses
+        waitUntil(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
         type(rn, R.id.real_name_name, "张三");
+        type(rn, R.id.real_name_id_number, "11010119900101123"); // 17 digits
+        ShadowToast.reset();
+        rn.findViewById(R.id.real_name_submit).performClick();
+        waitUntil(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rn.isFinishing());
+        assertEquals(0, app().getUserInfo().getRealNameState());
         type(rn, R.id.real_name_id_number, "110101199001011234");
         rn.findViewById(R.id.real_name_submit).performClick();
         waitUntil(rn::isFinishing);
@@ -153,6 +161,7 @@ public class AccountFlowTest {
     }
 
     private static final String WRONG_CODE = "验证码错误";
+    private static final String REFUSED = "姓名或身份证号不正确";
 
     private static String newMobile() {
         return "137" + (10000000 + (int) (Math.random() * 89999999));
