@@ -195,14 +195,13 @@ public class ImageLoader {
 	public Bitmap getDefaultBitmap() {
 		Bitmap bitmap = null;
 		
-		// The "doc_m_l" drawable is looked up only when no placeholder name is set; otherwise null
-		// is returned.
-		if (TextUtils.isEmpty(defaultImgName)) {
-			ApplicationInfo appInfo = context.getApplicationInfo();
-			int resID = context.getResources().getIdentifier("doc_m_l", "drawable", appInfo.packageName);
-			bitmap = BitmapFactory.decodeResource(context.getResources(),
-					resID);
-		}
+		// The placeholder name set by displayImageWithListenerAndPlaceholder is looked up, or the
+		// "doc_m_l" drawable when none is set.
+		String name = TextUtils.isEmpty(defaultImgName) ? "doc_m_l" : defaultImgName;
+		ApplicationInfo appInfo = context.getApplicationInfo();
+		int resID = context.getResources().getIdentifier(name, "drawable", appInfo.packageName);
+		bitmap = BitmapFactory.decodeResource(context.getResources(),
+				resID);
 		
 		return bitmap;
 	}

@@ -78,12 +78,13 @@ public class DoctorBriefAdapter extends BaseListAdapter<DoctorBriefEntity> {
         holder.academicTitle.setText(entity.getAcademicTitle());
         holder.techTitle.setText(entity.getTechTitle());
         String descStr = entity.getIntro();
-        // A null or empty intro shows the no-description string in gray.
+        // A null or empty intro shows the no-description string in gray, any other intro in black.
         if (TextUtils.isEmpty(descStr)) {
             holder.intro.setText(context.getResources().getString(R.string.no_description));
             holder.intro.setTextColor(context.getResources().getColor(R.color.common_content_gray));
         } else {
             holder.intro.setText(descStr);
+            holder.intro.setTextColor(context.getResources().getColor(R.color.black));
         }
         holder.academicTitle.setText(entity.getAcademicTitle());
 

@@ -251,8 +251,9 @@ public class DoctorHomeFragment extends com.b.a.a.a.a.b.a implements
 
         Date now = new Date();
 
-        // A clinic date later than now forces orderType 1, and the field keeps that value for
-        // later taps.
+        // A clinic date later than now forces orderType 1 for this tap only; the next tap starts
+        // again from visitType.
+        computeOrderType();
         if (shiftTable.getClinicDate().after(now)) {
             orderType = 1;
         }

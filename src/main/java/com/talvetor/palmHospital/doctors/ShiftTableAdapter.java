@@ -59,9 +59,10 @@ public class ShiftTableAdapter extends
 
         int color = context.getResources().getColor(R.color.white);
         holder.state.setTextColor(color);
-        // White text and level 2 are the default for every status. Only AVAILABLE switches to
-        // level 1 and recolors the time.
+        // White text, level 2 and a black time are the default for every status. Only AVAILABLE
+        // switches to level 1 and recolors the time.
         holder.state.getBackground().setLevel(2);
+        holder.clinicTime.setTextColor(context.getResources().getColor(R.color.black));
         if (raw.getStatus() == Status.OVER) {
             holder.state.setText("截止");
         } else if (raw.getStatus() == Status.CANCELED) {

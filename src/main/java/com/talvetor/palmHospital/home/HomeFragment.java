@@ -298,8 +298,10 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
             dot.setImageResource(R.drawable.banner_select);
         }
         // Every dot is reset first, then the one at position is highlighted. position indexes
-        // dotViews.
-        dotViews.get(position).setImageResource(R.drawable.banner_selected);
+        // dotViews; pages past the third have no dot of their own.
+        if (position < dotViews.size()) {
+            dotViews.get(position).setImageResource(R.drawable.banner_selected);
+        }
     }
 
     private String getLoginName() {

@@ -142,6 +142,9 @@ public class AccountFlowTest {
                 RegisterPwdSetActivity.class).putMobile(newMobile()).putCheckCode("123456").build());
         type(pwd, R.id.sign_up_confirm_pwd, "abc-12");
         clickShows(pwd, R.id.sign_up_confirm_pwd_activity_confirm_btn, R.string.password_regex_hint);
+        type(pwd, R.id.sign_up_confirm_pwd, "abc123");
+        pwd.findViewById(R.id.sign_up_confirm_pwd_activity_agree_checkbox).performClick(); // untick
+        clickShows(pwd, R.id.sign_up_confirm_pwd_activity_confirm_btn, R.string.agreement_not_agreed);
 
         ModifyPwdActivity modify = start(ModifyPwdActivity.class, null);
         clickShows(modify, R.id.modify_pwd_sure, R.string.old_password_not_null);
@@ -153,7 +156,7 @@ public class AccountFlowTest {
         // a task that ran would toast, finish or open a screen
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(8, ShadowToast.shownToastCount());
+        assertEquals(9, ShadowToast.shownToastCount());
         for (Activity a : new Activity[] {login, reg, pwd, modify}) {
             assertFalse(a.isFinishing());
             assertNull(shadowOf(a).peekNextStartedActivity());

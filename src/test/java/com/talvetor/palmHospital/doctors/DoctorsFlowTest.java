@@ -48,7 +48,7 @@ public class DoctorsFlowTest {
     @Test
     public void bookingFromHome() throws Exception {
         Activity depts = start(fromHome(R.string.yuyue));
-        Activity home = start(openDoctor(depts, 0)); // 王建国
+        Activity home = start(openDoctor(depts, 0, 0)); // 王建国
         AdapterView<?> shifts = (AdapterView<?>) home.findViewById(R.id.shift_table);
         waitUntil(() -> "王建国".equals(text(home, R.id.doct_name)) && shifts.getCount() == 3);
         assertEquals("王建国", home.getTitle().toString());
@@ -90,12 +90,25 @@ public class DoctorsFlowTest {
         assertTrue(text(order, R.id.order_info).contains("王建国"));
     }
 
+    /** A shift in two days is booked as order type 1 for that tap only: today's registration stays 2. */
+    @Test
+    public void laterShiftLeavesTodaysOrderType() {
+        login("13800000001");
+        Activity home = start(openDoctor(start(fromHome(R.string.guahao)), 1, 0)); // 陈晓
+        AdapterView<?> shifts = (AdapterView<?>) home.findViewById(R.id.shift_table);
+        waitUntil(() -> "陈晓".equals(text(home, R.id.doct_name)) && shifts.getCount() == 2);
+        shifts.performItemClick(null, 1, 1); // in two days
+        assertEquals(1, next(home).getIntExtra("orderType", 0));
+        shifts.performItemClick(null, 0, 0); // today
+        assertEquals(2, next(home).getIntExtra("orderType", 0));
+    }
+
     /** 80 px wide: the intro's 3 lines hold 12 characters, so a 14-character summary is long, an 8-character one short. */
     @Test
     @Config(qualifiers = "w80dp")
     public void introductionFromHome() {
         Activity depts = start(fromHome(R.string.yisheng));
-        Intent wang = openDoctor(depts, 0);
+        Intent wang = openDoctor(depts, 0, 0);
         AdapterView<?> list = list(depts);
         View li = list.getAdapter().getView(1, null, list);
         list.performItemClick(null, 1, 1);
@@ -157,11 +170,11 @@ public class DoctorsFlowTest {
         return next(home);
     }
 
-    /** Taps 心内科, then one of its doctors; returns what that opened. */
-    private static Intent openDoctor(Activity depts, int doctor) {
+    /** Taps a department (0 心内科, 1 儿科), then one of its doctors; returns what that opened. */
+    private static Intent openDoctor(Activity depts, int dept, int doctor) {
         AdapterView<?> list = list(depts);
         waitUntil(() -> list.getCount() > 0);
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, dept, dept);
         waitUntil(() -> list.getAdapter() instanceof DoctorBriefAdapter);
         list.performItemClick(null, doctor, doctor);
         return shadowOf(depts).getNextStartedActivity();

@@ -13,16 +13,12 @@ import com.talvetor.palm.xianhonghuihospital.R;
  * uses for checking.
  */
 public class FindPwdActivity extends PhoneInputActivity {
-    // Handed back to the caller as result, carrying the entered mobile
-    private static Intent resultIntent;
-
     /**
-     * Screens must be started through this method: it stores the intent in the static field that
-     * showConflictDialog fills and onActivityResult returns.
+     * The screen's own intent, which outlives a recreated screen, is handed back to the caller as
+     * result, carrying the entered mobile.
      */
     public static Intent createIntent(Activity activity) {
-        resultIntent = new Intent(activity, FindPwdActivity.class);
-        return resultIntent;
+        return new Intent(activity, FindPwdActivity.class);
     }
 
     @Override
@@ -46,7 +42,7 @@ public class FindPwdActivity extends PhoneInputActivity {
     protected void showConflictDialog(String mobile) {
         // Saved before leaving so LoginActivity can prefill the account once the reset chain
         // reports RESULT_OK.
-        resultIntent.putExtra("mobile", mobile);
+        getIntent().putExtra("mobile", mobile);
 
         Intent intent = FindPwdCheckCodeActivity.createIntent(this, mobile);
         startActivityForResult(intent, 100);
@@ -61,7 +57,7 @@ public class FindPwdActivity extends PhoneInputActivity {
                 // Only a completed reset closes this screen; any other result leaves the user here
                 // to try again.
                 if (resultCode == RESULT_OK) {
-                    setResult(RESULT_OK, resultIntent);
+                    setResult(RESULT_OK, getIntent());
                     finish();
                 }
                 break;

@@ -72,9 +72,11 @@ public abstract class PasswordSetBaseActivity extends BaseActivity
                 break;
 
             case R.id.sign_up_confirm_pwd_activity_confirm_btn:
-                // An invalid password shows the format hint and no task is created.
+                // An invalid password, or an unticked agreement, shows a hint and no task is created.
                 if (!ValidateUtils.isValidPassword(password)) {
                     ToastUtils.show(this, R.string.password_regex_hint);
+                } else if (!agreeCheckBox.isChecked()) {
+                    ToastUtils.show(this, R.string.agreement_not_agreed);
                 } else {
                     createSubmitTask().execute();
                 }
