@@ -14,8 +14,8 @@ import com.talvetor.palm.xianhonghuihospital.R;
  */
 public class FindPwdActivity extends PhoneInputActivity {
     /**
-     * The screen's own intent, which outlives a recreated screen, is handed back to the caller as
-     * result, carrying the entered mobile.
+     * Opens the reset screen; its result is its own launch intent, carrying the entered mobile
+     * under "mobile".
      */
     public static Intent createIntent(Activity activity) {
         return new Intent(activity, FindPwdActivity.class);
@@ -39,13 +39,12 @@ public class FindPwdActivity extends PhoneInputActivity {
     }
 
     @Override
-    protected void showConflictDialog(String mobile) {
+    protected void onCodeSent(String mobile) {
         // Saved before leaving so LoginActivity can prefill the account once the reset chain
         // reports RESULT_OK.
         getIntent().putExtra("mobile", mobile);
 
-        Intent intent = FindPwdCheckCodeActivity.createIntent(this, mobile);
-        startActivityForResult(intent, 100);
+        startActivityForResult(FindPwdCheckCodeActivity.createIntent(this, mobile), 100);
     }
 
     @Override

@@ -23,13 +23,12 @@ public class FindPwdCheckCodeActivity extends BaseCheckCodeActivity {
     }
 
     @Override
-    public void onCodeEntered(String telephone, int smsType, String password) {
+    public void onCodeEntered(String telephone, int smsType, String code) {
         // Checks under type 2; on success FindPwdCheckCallback opens the set-password screen with
         // request code 100.
-        VerifyCodeTask task = new VerifyCodeTask(this, telephone,
-                password, 2,
-                new FindPwdCheckCallback(this));
-        task.execute();
+        new VerifyCodeTask(this, telephone,
+                code, 2,
+                new FindPwdCheckCallback(this)).execute();
     }
 
     @Override

@@ -19,26 +19,23 @@ public class FindPwdSetPwdActivity extends PasswordSetBaseActivity
         implements ResetPwdListener {
     public static Intent createIntent(Activity activity,
             String mobile, String checkCode) {
-        Intent intent = new IntentBuilder(activity,
+        return new IntentBuilder(activity,
                 FindPwdSetPwdActivity.class)
             .putCheckCode(checkCode)
             .putMobile(mobile)
             .build();
-        return intent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Sets the title bar only; the agreement link is handled by the base class's own private
-        // openAgreement.
-        openAgreement();
+        setupActionBar();
         // Must follow super.onCreate, which inflates the layout and assigns confirmButton.
         confirmButton.setText(getString(R.string.finish_reset_pwd));
     }
 
-    private void openAgreement() {
+    private void setupActionBar() {
         TitleBarBuilder.setup(this, b(),
                 R.string.find_pwd_by_phone);
     }

@@ -108,14 +108,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         } else if(id == R.id.login_mobile_find_pwd) {
             Log.e(getClass().getSimpleName(), "find pwd!");
-            Intent intent = FindPwdActivity.createIntent(this);
             // 100 must match the case in onActivityResult that prefills the account.
-            this.startActivityForResult(intent,
+            this.startActivityForResult(FindPwdActivity.createIntent(this),
                     100);
 
         } else if (id == R.id.actionbar_next_step) {
-            Intent intent = RegisterActivity.createIntent(this);
-            startActivity(intent);
+            startActivity(RegisterActivity.createIntent(this));
 
         } else if (id == R.id.actionbar_home_btn) {
             this.finish();

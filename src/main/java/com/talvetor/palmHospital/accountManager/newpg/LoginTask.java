@@ -56,8 +56,7 @@ class LoginTask extends BaseAsyncTask<PersonalInfo> {
         ((PalmHospitalApplication) loginActivity
                 .getApplication()).setPersonalInfo(result);
 
-        Intent ins = new Intent(loginActivity, XMPPService.class);
-        loginActivity.startService(ins);
+        loginActivity.startService(new Intent(loginActivity, XMPPService.class));
 
         // RESULT_OK tells the screen that opened login that the user is now signed in.
         loginActivity.setResult(Activity.RESULT_OK);

@@ -21,8 +21,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private EditText newPwdInput;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ModifyPwdActivity.class);
-        return intent;
+        return new Intent(context, ModifyPwdActivity.class);
     }
 
     @Override
@@ -64,9 +63,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             }else if (!ValidateUtils.isValidPassword(newPwd)) {
                 ToastUtils.show(this, getString(R.string.password_regex_hint));
             }else {
-                // Both fields are read and trimmed again here; the task receives the old password
-                // as its account argument and the new one second.
-                new ModifyPwdTask(this, this, originalPwdInput.getText().toString().trim(), newPwdInput.getText().toString().trim()).execute();
+                new ModifyPwdTask(this, this, originalPwd, newPwd).execute();
             }
         }
     }

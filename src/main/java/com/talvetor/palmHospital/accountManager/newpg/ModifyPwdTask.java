@@ -22,7 +22,7 @@ class ModifyPwdTask extends BaseAsyncTask<String>{
     private ServerStub mStub;
     final ModifyPwdActivity modifyActivity;
 
-    private String account;
+    private String oldPassword;
 
     private String newPassword;
 
@@ -36,12 +36,12 @@ class ModifyPwdTask extends BaseAsyncTask<String>{
         onModifySuccess(result);
     }
 
-    protected ModifyPwdTask(ModifyPwdActivity modifyActivity, Activity activity, String account, String newPassword) {
+    protected ModifyPwdTask(ModifyPwdActivity modifyActivity, Activity activity, String oldPassword, String newPassword) {
         super(activity);
 
         this.modifyActivity = modifyActivity;
 
-        this.account = account;
+        this.oldPassword = oldPassword;
         this.newPassword = newPassword;
     }
 
@@ -57,7 +57,7 @@ class ModifyPwdTask extends BaseAsyncTask<String>{
     public String modifyPwd() throws OperationFailedException, JSONException {
 
         // The server reply is not used; any failure arrives as an exception.
-        mStub.modifyPassword(account, newPassword);
+        mStub.modifyPassword(oldPassword, newPassword);
         return null;
     }
 }

@@ -92,8 +92,7 @@ public abstract class PasswordSetBaseActivity extends BaseActivity
      */
     private void openAgreement() {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse("http://home.palmclinic.example/agreement");
-        i.setData(uri);
+        i.setData(Uri.parse("http://home.palmclinic.example/agreement"));
         startActivity(i);
     }
 

@@ -80,7 +80,7 @@ public abstract class PhoneInputActivity extends BaseActivity implements View.On
      * Called by SendCodeCallback only after the send succeeds; both subclasses open their
      * code-entry screen here.
      */
-    protected abstract void showConflictDialog(String mobile);
+    protected abstract void onCodeSent(String mobile);
 
     /**
      * SMS type sent with the request: 1 for registration, 2 for reset; the code-entry screen must
@@ -100,12 +100,11 @@ public abstract class PhoneInputActivity extends BaseActivity implements View.On
                     R.string.baseclass_verifyphone_hite_phone_format_error);
         } else {
             // 发送短信验证码
-            SendVerifyCodeTask sendTask = new SendVerifyCodeTask(this,
-                    mobile, getSmsType(), new SendCodeCallback(
-                            this, mobile));
             // The callback keeps this mobile, so later edits to the field don't change the number
             // passed to the next step.
-            sendTask.execute();
+            new SendVerifyCodeTask(this,
+                    mobile, getSmsType(), new SendCodeCallback(
+                            this, mobile)).execute();
         }
     }
 }

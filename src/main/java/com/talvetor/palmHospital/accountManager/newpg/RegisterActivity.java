@@ -29,7 +29,7 @@ public class RegisterActivity extends PhoneInputActivity {
     }
 
     @Override
-    protected void showConflictDialog(String mobile) {
+    protected void onCodeSent(String mobile) {
         startActivity(RegisterCheckCodeActivity
                 .createIntent(this, mobile));
         // Finishes after opening the code screen, so back does not return to phone entry.

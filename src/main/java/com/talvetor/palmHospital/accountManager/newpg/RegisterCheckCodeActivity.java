@@ -24,11 +24,10 @@ public class RegisterCheckCodeActivity extends BaseCheckCodeActivity {
     }
 
     @Override
-    public void onCodeEntered(String telephone, int smsType, String password) {
+    public void onCodeEntered(String telephone, int smsType, String code) {
         // On success RegisterCheckCallback opens the password screen and closes this one.
-        VerifyCodeTask task = new VerifyCodeTask(this, telephone,
-                password, 1,
-                new RegisterCheckCallback(this));
-        task.execute();
+        new VerifyCodeTask(this, telephone,
+                code, 1,
+                new RegisterCheckCallback(this)).execute();
     }
 }

@@ -1,7 +1,6 @@
 package com.talvetor.palmHospital.accountManager.newpg;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,23 +21,21 @@ public class RegisterPwdSetActivity extends PasswordSetBaseActivity
 
     public static Intent createIntent(Activity activity,
             String mobile, String checkCode) {
-        Intent intent = new IntentBuilder(activity,
+        return new IntentBuilder(activity,
                 RegisterPwdSetActivity.class)
             .putCheckCode(checkCode)
             .putMobile(mobile)
             .build();
-        return intent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Sets the title only; the base class opens the agreement page.
-        openAgreement();
+        setupActionBar();
     }
 
-    private void openAgreement() {
+    private void setupActionBar() {
         TitleBarBuilder.setup(this, b(),
                 R.string.register);
     }
@@ -56,7 +53,7 @@ public class RegisterPwdSetActivity extends PasswordSetBaseActivity
 
         // The earlier registration screens already finished themselves, so finishing here leaves
         // no registration step behind real-name setup.
-        startActivity(Register2RealName.createIntent((Context) this));
+        startActivity(Register2RealName.createIntent(this));
         finish();
     }
 }

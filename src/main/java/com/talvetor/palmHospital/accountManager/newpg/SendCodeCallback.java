@@ -17,7 +17,7 @@ class SendCodeCallback implements TaskCallback<String> {
 
     @Override
     public void onResult(String result) {
-        inputActivity.showConflictDialog(mobile);
+        inputActivity.onCodeSent(mobile);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class VerifyCodeTask extends BaseAsyncTask<Boolean> {
     
     @Inject ServerStub mStub;
     private String mobile;
-    private String password;
+    private String code;
     private int smsType;
 
     @Override
@@ -27,11 +27,11 @@ public class VerifyCodeTask extends BaseAsyncTask<Boolean> {
     }
     
     public VerifyCodeTask(Activity activity, String mobile,
-            String password, int smsType, TaskCallback<Boolean> callback) {
+            String code, int smsType, TaskCallback<Boolean> callback) {
         super(activity);
 
         this.mobile = mobile;
-        this.password = password;
+        this.code = code;
         this.smsType = smsType;
 
         this.setCallback(callback);
@@ -42,7 +42,7 @@ public class VerifyCodeTask extends BaseAsyncTask<Boolean> {
      * exception.
      */
     public Boolean submitCode() throws OperationFailedException, JSONException {
-        mStub.checkVerifyCode(mobile, password, smsType);
+        mStub.checkVerifyCode(mobile, code, smsType);
         return true;
     }
 }
