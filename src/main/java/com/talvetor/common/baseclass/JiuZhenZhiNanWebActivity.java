@@ -72,10 +72,10 @@ public class JiuZhenZhiNanWebActivity extends BaseActivity implements View.OnCli
 	}
 
 	final void setTitleText(String title) {
-		TextView _tv = (TextView) b().a()
+		TextView titleView = (TextView) b().a()
 				.findViewById(R.id.title);
-		if (_tv != null)
-			_tv.setText(title);
+		if (titleView != null)
+			titleView.setText(title);
 	}
 
 	private void configureWebView() {
@@ -131,8 +131,7 @@ public class JiuZhenZhiNanWebActivity extends BaseActivity implements View.OnCli
 		} else {
 			// Leaving the first page starts HomeActivity and finishes this screen, instead of only
 			// finishing.
-			Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(getApplicationContext(), HomeActivity.class));
 			finish();
 		}
 	}
@@ -152,25 +151,25 @@ public class JiuZhenZhiNanWebActivity extends BaseActivity implements View.OnCli
 	/**
 	 * showView, setViewAnimated and hideView return this so PageWebViewClient can chain them.
 	 */
-	JiuZhenZhiNanWebActivity showView(View aV) {
-		ViewUtil.setVisible(aV, true);
+	JiuZhenZhiNanWebActivity showView(View view) {
+		ViewUtil.setVisible(view, true);
 		return this;
 	}
 
-	JiuZhenZhiNanWebActivity setViewAnimated(View aV, boolean aIsAnimated) {
-		if (aV != null) {
-			if (aIsAnimated) {
-				aV.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+	JiuZhenZhiNanWebActivity setViewAnimated(View view, boolean animated) {
+		if (view != null) {
+			if (animated) {
+				view.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
 			} else {
-				aV.clearAnimation();
+				view.clearAnimation();
 			}
 		}
 
 		return this;
 	}
 
-	JiuZhenZhiNanWebActivity hideView(View aV) {
-		ViewUtil.setVisible(aV, false);
+	JiuZhenZhiNanWebActivity hideView(View view) {
+		ViewUtil.setVisible(view, false);
 		return this;
 	}
 
@@ -182,8 +181,7 @@ public class JiuZhenZhiNanWebActivity extends BaseActivity implements View.OnCli
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
-				Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-				startActivity(intent);
+				startActivity(new Intent(getApplicationContext(), HomeActivity.class));
 				finish();
 			}
 			break;

@@ -21,8 +21,7 @@ class PageWebViewClient extends WebViewClient {
         // Any URL starting with "tel" opens the dialer, and returning true keeps the WebView from
         // loading it.
         if (url.startsWith("tel")) {
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             return true;
         } else if (url.startsWith("http:") || url.startsWith("https:")) {
         }

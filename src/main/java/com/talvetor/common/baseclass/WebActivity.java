@@ -74,9 +74,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	final void setTitleText(String title){
-		TextView _tv = (TextView)b().a().findViewById(R.id.title);
-		if(_tv!=null)
-			_tv.setText(title);
+		TextView titleView = (TextView)b().a().findViewById(R.id.title);
+		if(titleView!=null)
+			titleView.setText(title);
 	}
 
 	private void configureWebView() {
@@ -126,11 +126,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if(webView.canGoBack()){
             webView.goBack();
         }else{
-            Intent intent;
             // Leaving the first page starts HomeActivity and finishes this screen, instead of only
             // finishing.
-            intent = new Intent(getApplicationContext(), HomeActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getApplicationContext(), HomeActivity.class));
             finish();
         }
     }
@@ -150,25 +148,25 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     /**
      * These return this so calls can chain.
      */
-    WebActivity showView(View aV){
-        ViewUtil.setVisible(aV, true);
+    WebActivity showView(View view){
+        ViewUtil.setVisible(view, true);
         return this;
     }
 
-    WebActivity setViewAnimated(View aV, boolean aIsAnimated){
-        if (aV != null) {
-            if (aIsAnimated) {
-                aV.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+    WebActivity setViewAnimated(View view, boolean animated){
+        if (view != null) {
+            if (animated) {
+                view.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
             } else {
-                aV.clearAnimation();
+                view.clearAnimation();
             }
         }
 
         return this;
     }
 
-    WebActivity hideView(View aV){
-        ViewUtil.setVisible(aV, false);
+    WebActivity hideView(View view){
+        ViewUtil.setVisible(view, false);
         return this;
     }
 
