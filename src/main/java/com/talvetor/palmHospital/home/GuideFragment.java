@@ -38,9 +38,9 @@ public class GuideFragment extends Fragment{
         super.onViewCreated(view, savedInstanceState);
         int img = getArguments().getInt("img");
         int color = getArguments().getInt("bg_color");
-        ImageView bg = (ImageView) view.findViewById(R.id.img);
+        ImageView image = (ImageView) view.findViewById(R.id.img);
         LinearLayout background = (LinearLayout) view.findViewById(R.id.layout);
-        bg.setImageResource(img);
+        image.setImageResource(img);
         background.setBackgroundColor(getResources().getColor(color));
     }
 }

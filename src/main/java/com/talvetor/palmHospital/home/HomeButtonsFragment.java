@@ -1,7 +1,7 @@
 package com.talvetor.palmHospital.home;
 
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
         bindGrid();
 
         // A fully transparent selector, so pressed cells get no highlight.
-        buttonGrid.setSelector(new ColorDrawable(0));
+        buttonGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         buttonGrid.setOnTouchListener(new GridTouchListener(this));
 
         // A recreated fragment starts with null lists. The saved copies replace them before the
@@ -78,9 +78,7 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
             imageIds = savedInstanceState.getIntegerArrayList("KEY_IMG_LIST");
         }
 
-        HomeButtonAdapter adapter = new HomeButtonAdapter(getActivity(), textIds, imageIds);
-
-        buttonGrid.setAdapter(adapter);
+        buttonGrid.setAdapter(new HomeButtonAdapter(getActivity(), textIds, imageIds));
         buttonGrid.setOnItemClickListener(this);
     }
 
@@ -149,8 +147,7 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
     }
 
     private void openOrganChoose() {
-        Intent intent = new Intent(getActivity(), OrganChooseActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), OrganChooseActivity.class));
     }
 
     private void openDeptListForAppointment() {
@@ -168,17 +165,15 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
     }
 
     private void openDoctorDepartment() {
-        Intent intent = new Intent(getActivity(), DoctorDepartmentActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), DoctorDepartmentActivity.class));
     }
 
     private void openHospitalNavigation() {
-        Intent intent = new Intent(getActivity(), HospitalNavigationActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), HospitalNavigationActivity.class));
     }
 
     private void openReportList() {
-        startActivity(MyReportListActivity.createIntent((Context) getActivity()));
+        startActivity(MyReportListActivity.createIntent(getActivity()));
     }
 
     private void openWebPageByTitleRes(int titleRes) {

@@ -109,8 +109,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
         // Disabled marks the first dot as current. createBannerViews always supplies child 0.
         pointContainer.getChildAt(0).setEnabled(false);
 
-        BannerAdapter bannerAdapter = new BannerAdapter(getActivity(), bannerViews);
-        bannerPager.setAdapter(bannerAdapter);
+        bannerPager.setAdapter(new BannerAdapter(getActivity(), bannerViews));
         bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
     }
 
@@ -171,10 +170,9 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
         // leaving 2. The pad loop grows those to 4 (6 / 2 + 1), and a second page of 4 is added.
         // Exactly 6 buttons make one page with no padding.
         while (allTextIds.size() > countPerFragment) {
-            HomeButtonsFragment fragment = HomeButtonsFragment.newInstance(
+            fragments.add(HomeButtonsFragment.newInstance(
                     allTextIds.subList(0, countPerFragment), allImageIds
-                            .subList(0, countPerFragment));
-            fragments.add(fragment);
+                            .subList(0, countPerFragment)));
             // newInstance has already copied the page just taken, so narrowing to a subList view,
             // and the padding adds below, leave earlier fragments unchanged.
             allTextIds = allTextIds.subList(countPerFragment, allTextIds
@@ -188,13 +186,10 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
                 allTextIds.add(0);
                 allImageIds.add(0);
             }
-            HomeButtonsFragment fragment = HomeButtonsFragment.newInstance(
-                    allTextIds, allImageIds);
-            fragments.add(fragment);
+            fragments.add(HomeButtonsFragment.newInstance(
+                    allTextIds, allImageIds));
         }
-        HomeButtonPagerAdapter buttonAdapter = 
-            new HomeButtonPagerAdapter(getChildFragmentManager(), fragments);
-        buttonPager.setAdapter(buttonAdapter);
+        buttonPager.setAdapter(new HomeButtonPagerAdapter(getChildFragmentManager(), fragments));
         buttonPager.setOnPageChangeListener(this);
 
         // At most three dots exist. With a single page, dotViews stays empty and every dot is
@@ -271,8 +266,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.ib_login) {
-            Intent intent = new Intent(getActivity(),PersonalCenterActivity.class);// 个人中心
-            startActivity(intent);
+            startActivity(new Intent(getActivity(),PersonalCenterActivity.class));// 个人中心
         } else if (viewId == R.id.ib_nologin) {
             openLoginPage();
         }
@@ -283,11 +277,11 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
     }
 
     @Override
-    public void b(int arg0) {
+    public void b(int state) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void a(int position, float offset, int offsetPixels) {
 
     }
 

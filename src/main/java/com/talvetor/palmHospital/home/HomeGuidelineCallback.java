@@ -1,6 +1,5 @@
 package com.talvetor.palmHospital.home;
 
-import android.content.Intent;
 
 import com.talvetor.common.baseclass.JiuZhenZhiNanWebActivity;
 import com.talvetor.common.baseclass.TaskCallback;
@@ -20,8 +19,7 @@ class HomeGuidelineCallback implements TaskCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        Intent localIntent = JiuZhenZhiNanWebActivity.newIntent(homeButtonsFragment.getActivity(), result, title);
-        homeButtonsFragment.startActivity(localIntent);
+        homeButtonsFragment.startActivity(JiuZhenZhiNanWebActivity.newIntent(homeButtonsFragment.getActivity(), result, title));
     }
 
     /**

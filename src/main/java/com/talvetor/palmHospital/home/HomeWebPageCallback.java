@@ -1,6 +1,5 @@
 package com.talvetor.palmHospital.home;
 
-import android.content.Intent;
 
 import com.talvetor.common.baseclass.TaskCallback;
 import com.talvetor.common.baseclass.WebActivity;
@@ -19,8 +18,7 @@ class HomeWebPageCallback implements TaskCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        Intent localIntent = WebActivity.newIntent(homeButtonsFragment.getActivity(), result, title);
-        homeButtonsFragment.startActivity(localIntent);
+        homeButtonsFragment.startActivity(WebActivity.newIntent(homeButtonsFragment.getActivity(), result, title));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.home;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,33 +30,32 @@ class SubHospitalListAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         // Rows are recycled through the holder kept in the view tag. Every branch below therefore
         // sets text, color and mark visibility, or a row would keep the previous item's state.
-        SubHospitalViewHolder hHolder = null;
+        SubHospitalViewHolder holder = null;
         if (convertView == null) {
-            hHolder = new SubHospitalViewHolder(this);
+            holder = new SubHospitalViewHolder(this);
             convertView = inflater.inflate(R.layout.hospital_list_item, null);
 
-            hHolder.nameText = ((TextView) convertView.findViewById(R.id.text1));
-            hHolder.markImage = ((ImageView) convertView.findViewById(R.id.hospital_mark));
+            holder.nameText = ((TextView) convertView.findViewById(R.id.text1));
+            holder.markImage = ((ImageView) convertView.findViewById(R.id.hospital_mark));
 
-            convertView.setTag(hHolder);
+            convertView.setTag(holder);
         } else {
-            hHolder = (SubHospitalViewHolder) convertView.getTag();
+            holder = (SubHospitalViewHolder) convertView.getTag();
         }
         // hospitals without a code are shown greyed out as not yet available
         if (items.get(position).getCode() == null || "".equals(items.get(position).getCode())) {
-            // -7829368 is 0xFF888888, opaque grey. -16777216 below is 0xFF000000, opaque black.
-            hHolder.nameText.setTextColor(-7829368);
-            hHolder.nameText.setText(new StringBuilder().append(items.get(position).getName()).append("(正在建设中)").toString());
+            holder.nameText.setTextColor(Color.GRAY);
+            holder.nameText.setText(new StringBuilder().append(items.get(position).getName()).append("(正在建设中)").toString());
         } else {
-            hHolder.nameText.setTextColor(-16777216);
-            hHolder.nameText.setText(items.get(position).getName());
+            holder.nameText.setTextColor(Color.BLACK);
+            holder.nameText.setText(items.get(position).getName());
         }
 
         // A null selectedCode leaves every mark hidden.
         if ((selectedCode != null) && (selectedCode.equals(items.get(position).getCode())))
-            hHolder.markImage.setVisibility(View.VISIBLE);
+            holder.markImage.setVisibility(View.VISIBLE);
         else {
-            hHolder.markImage.setVisibility(View.GONE);
+            holder.markImage.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -21,11 +21,11 @@ class SubHospitalSelectListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * paramInt indexes subHospitals, so the list must be in the same order as the dialog items.
+     * which indexes subHospitals, so the list must be in the same order as the dialog items.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String subCode = ((SubHospitalEntity) subHospitals.get(paramInt)).getCode();
-        String subHospitalName = ((SubHospitalEntity) subHospitals.get(paramInt)).getName();
+    public void onClick(DialogInterface dialog, int which) {
+        String subCode = ((SubHospitalEntity) subHospitals.get(which)).getCode();
+        String subHospitalName = ((SubHospitalEntity) subHospitals.get(which)).getName();
         // Entries without a code are listed as under construction. Picking one changes nothing.
         if (subCode == null || "".equals(subCode)) {
             return;

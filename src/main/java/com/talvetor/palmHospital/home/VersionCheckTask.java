@@ -2,7 +2,6 @@ package com.talvetor.palmHospital.home;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.talvetor.palm.xianhonghuihospital.R;
@@ -36,8 +35,7 @@ class VersionCheckTask extends RoboAsyncTask<VersionInfo> {
      * Reads this app's own versionCode. Flags 0 asks for no extra package data.
      */
     private int getAppVersionCode() throws PackageManager.NameNotFoundException {
-        PackageInfo localPackageInfo = homeActivity.getPackageManager().getPackageInfo(homeActivity.getPackageName(), 0);
-        return localPackageInfo.versionCode;
+        return homeActivity.getPackageManager().getPackageInfo(homeActivity.getPackageName(), 0).versionCode;
     }
 
     public VersionInfo loadVersionInfo() throws JSONException {
@@ -53,9 +51,9 @@ class VersionCheckTask extends RoboAsyncTask<VersionInfo> {
         // This runs on the UI thread, as onSuccess does, so the dialog can be shown directly.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(homeActivity.getString(R.string.found_new_version));
-        StringBuilder str = new StringBuilder().append(homeActivity.getString(R.string.version_no, versionInfo.getVersionName())).append("\n")
+        StringBuilder message = new StringBuilder().append(homeActivity.getString(R.string.version_no, versionInfo.getVersionName())).append("\n")
                 .append(homeActivity.getString(R.string.update_content, versionInfo.getUpdateContent()));
-        builder.setMessage(str.toString());
+        builder.setMessage(message.toString());
 
         builder.setPositiveButton(R.string.btn_download, new VersionDownloadListener(this, versionInfo));
         builder.setNegativeButton(R.string.btn_cancel, new VersionCancelListener(this));
