@@ -4,7 +4,7 @@ import com.talvetor.common.baseclass.ResultCallback;
 import com.talvetor.server.entity.DoctorSummary;
 
 /**
- * Hands the fetched summary text to the activity's doctorFragment.
+ * Hands the fetched summary text to the activity's introPanel.
  */
 class DoctorBriefCallback implements ResultCallback<DoctorSummary> {
 
@@ -18,7 +18,7 @@ class DoctorBriefCallback implements ResultCallback<DoctorSummary> {
     @Override
     public void onSuccess(DoctorSummary result) {
 
-        activity.doctorFragment.showSummary(result.getSummary());
+        activity.introPanel.showSummary(result.getSummary());
     }
 
     /**

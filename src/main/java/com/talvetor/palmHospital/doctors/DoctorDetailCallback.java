@@ -18,7 +18,7 @@ class DoctorDetailCallback implements ResultCallback<DoctorDetailEntity> {
         // Stored before the fragment and views refresh, so refreshViews sees the new detail.
         activity.doctorDetail = result;
         activity.dismissProgress();
-        activity.doctorFragment.showDetail(result.getDetailInfo());
+        activity.introPanel.showDetail(result.getDetailInfo());
 
         activity.refreshViews();
     }

@@ -17,7 +17,7 @@ import com.talvetor.server.entity.DoctorSummary;
  * behind a progress dialog.
  */
 public class DoctorHomeActivity2 extends BaseActivity {
-    DoctorIntroPanel doctorFragment;
+    DoctorIntroPanel introPanel;
     DoctorDetailEntity doctorDetail;
     private ProgressDialog progress;
 
@@ -29,7 +29,7 @@ public class DoctorHomeActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.doctors_doctor_home2);
-        doctorFragment = new DoctorIntroPanel(this);
+        introPanel = new DoctorIntroPanel(this);
         findViewById(R.id.doct_intro_close).setOnClickListener(new CloseClickListener(this));
         progress = ProgressDialog.show(this, null, getString(R.string.doct_loading));
         final String doctorId = getIntent().getStringExtra("doctorId");

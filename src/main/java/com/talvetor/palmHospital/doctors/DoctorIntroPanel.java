@@ -18,8 +18,6 @@ class DoctorIntroPanel implements View.OnClickListener {
     final TextView introTextView;
     final View introContainer;
     private final TextView detailTextView;
-    /** What TextEllipsizeTask cuts: the panel itself, whose description is the summary shown. */
-    final DoctorIntroPanel doctorEntity = this;
     private String summary;
 
     DoctorIntroPanel(DoctorHomeActivity2 activity) {
@@ -34,6 +32,7 @@ class DoctorIntroPanel implements View.OnClickListener {
         return activity;
     }
 
+    /** What TextEllipsizeTask cuts: the summary shown. */
     String getDescription() {
         return summary;
     }

@@ -66,18 +66,15 @@ public class ScheduleItemAdapter extends BaseListAdapter<ShiftTable> {
         // Badge levels are AVAILABLE 0 and FULL 1 with white text. Any other status gets level 2
         // with black text.
         if (raw.getStatus() == Status.AVAILABLE) {
-            int color = context.getResources().getColor(R.color.white);
-            holder.status.setTextColor(color);
+            holder.status.setTextColor(context.getResources().getColor(R.color.white));
             holder.status.setText(R.string.flag_schedule_available);
             holder.status.getBackground().setLevel(0);
         } else if (raw.getStatus() == Status.FULL) {
-            int color = context.getResources().getColor(R.color.white);
-            holder.status.setTextColor(color);
+            holder.status.setTextColor(context.getResources().getColor(R.color.white));
             holder.status.setText(R.string.flag_schedule_full);
             holder.status.getBackground().setLevel(1);
         } else {
-            int color = context.getResources().getColor(R.color.black);
-            holder.status.setTextColor(color);
+            holder.status.setTextColor(context.getResources().getColor(R.color.black));
             holder.status.setText(R.string.flag_schedule_invaliable);
             holder.status.getBackground().setLevel(2);
         }

@@ -52,13 +52,11 @@ public class ShiftTableAdapter extends
 
 
         // 挂号费以分为单位，显示时换算成元
-        String typeStr = activity.getResources().getString(R.string.shift_type, raw.getClinicType(), raw.getPrice() == 0 ? "" : (raw.getPrice() / 100.0) + "元");
         // The fee is in fen. For example, a price of 1500 gives "15.0元", and a zero price leaves
         // the fee slot empty.
-        holder.clinicType.setText(typeStr);
+        holder.clinicType.setText(activity.getResources().getString(R.string.shift_type, raw.getClinicType(), raw.getPrice() == 0 ? "" : (raw.getPrice() / 100.0) + "元"));
 
-        int color = context.getResources().getColor(R.color.white);
-        holder.state.setTextColor(color);
+        holder.state.setTextColor(context.getResources().getColor(R.color.white));
         // White text, level 2 and a black time are the default for every status. Only AVAILABLE
         // switches to level 1 and recolors the time.
         holder.state.getBackground().setLevel(2);

@@ -34,9 +34,9 @@ public class TextEllipsizeTask extends AsyncTask<Void, Void, Integer> {
         // 1.计算出TextView一行能够显示出多少个字
         // (屏幕宽度 - 自身及父布局的左右内边距和外边距) / textView.getTextSize()
         int paddingLeft = this.section.introTextView.getPaddingLeft();
-        int paddingRignt = this.section.introTextView.getPaddingRight();
+        int paddingRight = this.section.introTextView.getPaddingRight();
         int paddingLeftParent = this.section.introContainer.getPaddingLeft();
-        int paddingRignParent = this.section.introContainer.getPaddingRight();
+        int paddingRightParent = this.section.introContainer.getPaddingRight();
         // These casts need the TextView to sit in a LinearLayout and its container in a
         // FrameLayout. Any other parent throws ClassCastException.
         LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) this.section.introTextView
@@ -55,24 +55,22 @@ public class TextEllipsizeTask extends AsyncTask<Void, Void, Integer> {
         int widthScreen = DoctorIntroPanel.getScreenSize(section.getActivity())[0];
         // Width left for text after every padding and margin of the TextView and its container.
         // For example, a 720 px screen minus 60 px of spacing leaves 660 px.
-        int widthOfLine = widthScreen - paddingLeft - paddingRignt
-                - leftMargin - rightMargin - paddingLeftParent - paddingRignParent - leftMarginParent - rightMarginParent;
+        int widthOfLine = widthScreen - paddingLeft - paddingRight
+                - leftMargin - rightMargin - paddingLeftParent - paddingRightParent - leftMarginParent - rightMarginParent;
         Log.i("DoctListFragment", "textview一行的宽度 = " + widthOfLine);
         // getTextSize is in pixels, so each character is counted as one text-size wide. For
         // example, 660 / 30 = 22, truncated toward zero.
-        int charsOfLine = (int) (widthOfLine / this.section.introTextView.getTextSize());
-        return charsOfLine;
+        return (int) (widthOfLine / this.section.introTextView.getTextSize());
     }
 
     /**
      * 按textview能够显示的字符个数 (一行的字数 * 行数) 截断并显示文字
      */
     @SuppressLint("NewApi")
-    protected void showTruncatedText(Integer charsOfTextView) {
-        super.onPostExecute(charsOfTextView);
+    protected void showTruncatedText(Integer charsOfLine) {
+        super.onPostExecute(charsOfLine);
 
         // 获取一行显示的字的个数
-        int charsOfLine = charsOfTextView;
         Log.i("DoctListFragment", "textview一行显示的文字个数 = " + charsOfLine);
         
         // 获取显示的行数
@@ -83,7 +81,7 @@ public class TextEllipsizeTask extends AsyncTask<Void, Void, Integer> {
         int charsOfTextview = maxLines * charsOfLine;
         Log.i("DoctListFragment", "textview显示的文字总个数 = " + charsOfTextview);
 
-        String newText = DoctorIntroPanel.formatIntro(this.section.doctorEntity.getDescription());
+        String newText = DoctorIntroPanel.formatIntro(this.section.getDescription());
         if (null != newText
                 && newText.length() < charsOfTextview) {
             this.section.introTextView.setText(newText);
