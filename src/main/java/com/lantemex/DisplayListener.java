@@ -10,6 +10,6 @@ public interface DisplayListener {
 	/** The bitmap was set on the view; after a failed download it is the default bitmap. */
 	void onSuccess(ImageView imageView, Bitmap bitmap);
 
-	/** No bitmap, e.g. a failed download while a placeholder name is set; the view is left as is. */
+	/** No bitmap, e.g. an empty URL or a file that is not an image; the view is left as is. */
 	void onFailure(ImageView imageView);
 }

@@ -2,7 +2,6 @@ package com.lantemex;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -68,16 +67,13 @@ public class ImageLoader {
 	}
 
 	public void displayImage(String url, ImageView imageView) {
-		ImageOptions options = new ImageOptions();
-		displayImageWithOptions(url, imageView, options);
+		displayImageWithOptions(url, imageView, new ImageOptions());
 	}
 
 	public void displayImageWithListener(String url, ImageView imageView,
 			DisplayListener displayListener) {
-		ImageOptions options = new ImageOptions();
-		DisplayOptions displayOptions = new ConfiguredOptions(options,
-				displayListener);
-		displayImageWithOptions(url, imageView, displayOptions);
+		displayImageWithOptions(url, imageView, new ConfiguredOptions(new ImageOptions(),
+				displayListener));
 	}
 	private String defaultImgName;
 	public void displayImageWithListenerAndPlaceholder(String url,
@@ -85,15 +81,12 @@ public class ImageLoader {
 		// This is stored on the shared loader, not per request, so it affects getDefaultBitmap for
 		// all later failures.
 		this.defaultImgName=defaultImgName;
-		ImageOptions options = new ImageOptions();
-		DisplayOptions displayOptions = new ConfiguredOptions(options,
-				displayListener);
-		displayImageWithOptions(url, imageView, displayOptions);
+		displayImageWithOptions(url, imageView, new ConfiguredOptions(new ImageOptions(),
+				displayListener));
 	}
 
 	public void displayImageDefault(String url, ImageView imageView) {
-		DisplayOptions options = new DisplayOptions();
-		displayImageWithOptions(url, imageView, options);
+		displayImageWithOptions(url, imageView, new DisplayOptions());
 	}
 
 	public void displayImageWithOptions(String url, ImageView imageView,
@@ -126,15 +119,14 @@ public class ImageLoader {
 			return null;
 		}
 
-		Bitmap d = null;
 		// The disk file is keyed by the raw URL, not the options key, so all option variants share
 		// one download.
 		final File file = diskCache.getFile(url);
-		d = options.decode(file);
-		if (d != null) {
+		Bitmap bitmap = options.decode(file);
+		if (bitmap != null) {
 			log("load from file"+ url);
 			// cached image in disk cache
-			return d;
+			return bitmap;
 		}
 
 		// download from internet
@@ -144,26 +136,25 @@ public class ImageLoader {
 		try {
 			// Download to a temp file and rename it onto the cache file only after the full copy.
 			// If the copy throws, the rename is skipped and no partial file is decoded as cached.
-			File f = diskCache.getTempFile(url);
-			URL imageUrl = new URL(url);
-			conn = (HttpURLConnection) imageUrl.openConnection();
+			File tempFile = diskCache.getTempFile(url);
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			// The connect and read timeouts are 30 seconds each.
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			is = conn.getInputStream();
-			os = new FileOutputStream(f);
+			os = new FileOutputStream(tempFile);
 			StreamUtils.copy(is, os);
 
 			// The rename is serialized on the loader so concurrent fetches of the same URL do not
 			// rename at the same time.
 			synchronized (this) {
-				f.renameTo(file);
+				tempFile.renameTo(file);
 			}
 
-			d = options.decode(file);
+			bitmap = options.decode(file);
 			log("load from internet:" + url);
-			return d;
+			return bitmap;
 		} catch (Throwable ex) {
 			ex.printStackTrace();
 			if (ex instanceof OutOfMemoryError)
@@ -193,17 +184,12 @@ public class ImageLoader {
 	}
 
 	public Bitmap getDefaultBitmap() {
-		Bitmap bitmap = null;
-		
 		// The placeholder name set by displayImageWithListenerAndPlaceholder is looked up, or the
 		// "doc_m_l" drawable when none is set.
 		String name = TextUtils.isEmpty(defaultImgName) ? "doc_m_l" : defaultImgName;
-		ApplicationInfo appInfo = context.getApplicationInfo();
-		int resID = context.getResources().getIdentifier(name, "drawable", appInfo.packageName);
-		bitmap = BitmapFactory.decodeResource(context.getResources(),
+		int resID = context.getResources().getIdentifier(name, "drawable", context.getApplicationInfo().packageName);
+		return BitmapFactory.decodeResource(context.getResources(),
 				resID);
-		
-		return bitmap;
 	}
 	private static Context context;
 
@@ -221,6 +207,6 @@ public class ImageLoader {
 	/**
 	 * Logging is a no-op.
 	 */
-	public void log(final String string) {
+	public void log(final String message) {
 	}
 }
