@@ -50,13 +50,13 @@ public class StandInServer {
 
     public static StandInServer start(int port) {
         try {
-            StandInServer s = new StandInServer();
-            s.http = HttpServer.create(new InetSocketAddress(port), 0);
-            s.http.createContext("/", s::serve);
-            s.http.setExecutor(s.pool);
-            s.http.start();
+            StandInServer server = new StandInServer();
+            server.http = HttpServer.create(new InetSocketAddress(port), 0);
+            server.http.createContext("/", server::serve);
+            server.http.setExecutor(server.pool);
+            server.http.start();
             System.out.println("Stand-in hospital server on port " + port);
-            return s;
+            return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -80,17 +80,17 @@ public class StandInServer {
         return codes.get(mobile + "/" + type);
     }
 
-    private void serve(HttpExchange x) throws IOException {
-        String path = x.getRequestURI().getPath().substring(1);
-        String base = "http://" + x.getRequestHeaders().getFirst("Host") + "/";
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         Object page = ((Map<String, Object>) seed.get("pages")).get(path);
         byte[] out;
         if (page != null || path.equals("photo.png")) {
             out = page != null ? ((String) page).getBytes("UTF-8") : Base64.getDecoder().decode(PNG);
-            x.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "image/png");
+            exchange.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "image/png");
         } else {
             Map<String, String> form = new HashMap<>();
-            Scanner in = new Scanner(x.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
             for (String field : (in.hasNext() ? in.next() : "").split("&")) {
                 String[] kv = field.split("=", 2);
                 if (kv.length == 2) {
@@ -105,14 +105,14 @@ public class StandInServer {
             }
             out = reply.getBytes("UTF-8");
         }
-        x.sendResponseHeaders(200, out.length);
-        x.getResponseBody().write(out);
-        x.close();
+        exchange.sendResponseHeaders(200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
     }
 
-    private synchronized Object answer(String path, Map<String, String> f, String base) throws Exception {
-        String mobile = f.get("mobile");
-        String type = f.get("type");
+    private synchronized Object answer(String path, Map<String, String> form, String base) throws Exception {
+        String mobile = form.get("mobile");
+        String type = form.get("type");
         Map<String, Object> account = accounts.get(mobile);
         List<Object> result = new ArrayList<>();
         switch (path) {
@@ -120,7 +120,7 @@ public class StandInServer {
                 if (account == null) {
                     throw new Exception("该手机号未注册");
                 }
-                if (!account.get("password").equals(f.get("password"))) {
+                if (!account.get("password").equals(form.get("password"))) {
                     throw new Exception("密码错误");
                 }
                 // The account's older sessions end, each with a -1 push message.
@@ -131,7 +131,7 @@ public class StandInServer {
                 sessions.put(session, mobile);
                 return session;
             case "push":
-                String s = f.get("session");
+                String s = form.get("session");
                 long end = System.currentTimeMillis() + 5000;
                 List<Object> queued;
                 while ((queued = pushes.remove(s)) == null) {
@@ -157,18 +157,18 @@ public class StandInServer {
                 System.out.println("[stand-in SMS] " + mobile + " type " + type + " code " + code);
                 return true;
             case "checkVerifyCode":
-                checkCode(f, type);
+                checkCode(form, type);
                 return true;
             case "register":
-                checkCode(f, "1");
+                checkCode(form, "1");
                 if (account != null) {
                     throw new Exception("该手机号已注册");
                 }
-                accounts.put(mobile, map("mobile", mobile, "password", f.get("password"), "userName", mobile, "realNameState", 0));
+                accounts.put(mobile, map("mobile", mobile, "password", form.get("password"), "userName", mobile, "realNameState", 0));
                 return true;
             case "resetPassword":
-                checkCode(f, "2");
-                account.put("password", f.get("password"));
+                checkCode(form, "2");
+                account.put("password", form.get("password"));
                 return true;
             case "info":
                 return base + "info.html";
@@ -179,20 +179,20 @@ public class StandInServer {
                 version.put("downloadUrl", base + version.get("downloadUrl"));
                 return version;
             case "hospitalDetail":
-                Map<String, Object> sub = find("subHospitals", "code", f.get("subHospital"));
+                Map<String, Object> sub = find("subHospitals", "code", form.get("subHospital"));
                 return sub != null ? sub : seed.get("hospital");
             case "subHospitals":
             case "departments":
                 return seed.get(path);
             case "doctors":
                 for (Object d : list("doctors")) {
-                    if (((Map<String, Object>) d).get("deptId").equals(f.get("deptId"))) {
+                    if (((Map<String, Object>) d).get("deptId").equals(form.get("deptId"))) {
                         result.add(doctor((Map<String, Object>) d, base));
                     }
                 }
                 return result;
             case "doctor":
-                Map<String, Object> doctor = find("doctors", "id", f.get("doctorId"));
+                Map<String, Object> doctor = find("doctors", "id", form.get("doctorId"));
                 if (doctor == null) {
                     throw new Exception("医生不存在");
                 }
@@ -201,7 +201,7 @@ public class StandInServer {
                 Calendar today = Calendar.getInstance();
                 for (Object o : list("shifts")) {
                     Map<String, Object> shift = new LinkedHashMap<>((Map<String, Object>) o);
-                    if (shift.get("doctorId").equals(f.get("doctorId"))) {
+                    if (shift.get("doctorId").equals(form.get("doctorId"))) {
                         Calendar day = Calendar.getInstance();
                         day.clear();
                         day.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE) + (Integer) shift.get("day"));
@@ -212,7 +212,7 @@ public class StandInServer {
                 }
                 return result;
         }
-        Map<String, Object> user = accounts.get(sessions.get(f.get("session")));
+        Map<String, Object> user = accounts.get(sessions.get(form.get("session")));
         if (user == null) {
             throw new Exception(EXPIRED);
         }
@@ -220,32 +220,32 @@ public class StandInServer {
             case "personalInfo":
                 return map("userName", user.get("userName"), "mobile", user.get("mobile"), "realNameState", user.get("realNameState"));
             case "modifyPassword":
-                if (!user.get("password").equals(f.get("oldPassword"))) {
+                if (!user.get("password").equals(form.get("oldPassword"))) {
                     throw new Exception("原密码错误");
                 }
-                user.put("password", f.get("newPassword"));
+                user.put("password", form.get("newPassword"));
                 return true;
             case "setRealName":
-                if (f.get("name").isEmpty() || !f.get("idNumber").matches("\\d{15}|\\d{17}[\\dX]")) {
+                if (form.get("name").isEmpty() || !form.get("idNumber").matches("\\d{15}|\\d{17}[\\dX]")) {
                     throw new Exception("姓名或身份证号不正确");
                 }
-                user.put("userName", f.get("name"));
+                user.put("userName", form.get("name"));
                 user.put("realNameState", 1);
                 return true;
             case "payOrder":
-                Map<String, Object> shift = find("shifts", "id", f.get("orderInfo"));
+                Map<String, Object> shift = find("shifts", "id", form.get("orderInfo"));
                 if (shift == null) {
                     throw new Exception("号源不存在");
                 }
                 int price = (Integer) shift.get("price");
                 return String.format("partner=\"standin\"&out_trade_no=\"%d\"&subject=\"挂号费\"&total_fee=\"%d.%02d\"&pay_mode=\"%s\"",
-                        ++orders, price / 100, price % 100, f.get("payMode"));
+                        ++orders, price / 100, price % 100, form.get("payMode"));
         }
         throw new Exception("未知请求 " + path);
     }
 
-    private void checkCode(Map<String, String> f, String type) throws Exception {
-        if (!String.valueOf(codes.get(f.get("mobile") + "/" + type)).equals(f.get("code"))) {
+    private void checkCode(Map<String, String> form, String type) throws Exception {
+        if (!String.valueOf(codes.get(form.get("mobile") + "/" + type)).equals(form.get("code"))) {
             throw new Exception("验证码错误");
         }
     }

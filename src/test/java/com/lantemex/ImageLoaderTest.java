@@ -38,17 +38,17 @@ public class ImageLoaderTest {
         }
         AtomicInteger hits = new AtomicInteger();
         HttpServer http = HttpServer.create(new InetSocketAddress(0), 0);
-        http.createContext("/", x -> {
+        http.createContext("/", exchange -> {
             hits.incrementAndGet();
-            String path = x.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getPath();
             byte[] body = images.get(path);
             try {
                 Thread.sleep(path.equals("/5") ? 300 : 0); // the older URL's image comes last
             } catch (InterruptedException e) {
             }
-            x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null) x.getResponseBody().write(body);
-            x.close();
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) exchange.getResponseBody().write(body);
+            exchange.close();
         });
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();

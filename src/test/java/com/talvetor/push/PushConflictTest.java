@@ -65,13 +65,13 @@ public class PushConflictTest {
     /** Logs in on the login screen and runs the service it starts. */
     private void logInOnApp() {
         server();
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = c.get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.login_account_input)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_pwd_input)).setText("abc123");
         login.findViewById(R.id.login_login_btn).performClick();
         waitUntil(login::isFinishing);
-        c.pause().stop().destroy();
+        controller.pause().stop().destroy();
         connection = RoboGuice.getInjector(login).getInstance(ServerConnection.class);
         Intent service = shadowOf(login.getApplication()).getNextStartedService();
         assertEquals(XMPPService.class.getName(), service.getComponent().getClassName());
@@ -92,6 +92,6 @@ public class PushConflictTest {
         HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8090/login").openConnection();
         http.setDoOutput(true);
         http.getOutputStream().write("mobile=13800000001&password=abc123".getBytes("UTF-8"));
-        assertEquals(200, http.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, http.getResponseCode());
     }
 }

@@ -48,20 +48,20 @@ public class DoctorsFlowTest {
     @Test
     public void bookingFromHome() throws Exception {
         Activity depts = start(fromHome(R.string.yuyue));
-        Activity home = start(openDoctor(depts, 0, 0)); // 王建国
-        AdapterView<?> shifts = (AdapterView<?>) home.findViewById(R.id.shift_table);
-        waitUntil(() -> "王建国".equals(text(home, R.id.doct_name)) && shifts.getCount() == 3);
-        assertEquals("王建国", home.getTitle().toString());
+        Activity doctorHome = start(openDoctor(depts, 0, 0)); // 王建国
+        AdapterView<?> shifts = (AdapterView<?>) doctorHome.findViewById(R.id.shift_table);
+        waitUntil(() -> "王建国".equals(text(doctorHome, R.id.doct_name)) && shifts.getCount() == 3);
+        assertEquals("王建国", doctorHome.getTitle().toString());
 
         shifts.performItemClick(null, 0, 0);
-        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(doctorHome).getComponent().getClassName());
         login("13800000001");
         shifts.performItemClick(null, 1, 1); // FULL
-        assertEquals(home.getString(R.string.schedule_is_full), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).peekNextStartedActivity());
+        assertEquals(doctorHome.getString(R.string.schedule_is_full), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(doctorHome).peekNextStartedActivity());
 
         shifts.performItemClick(null, 0, 0); // AVAILABLE, real-name state 1
-        Activity order = start(next(home));
+        Activity order = start(next(doctorHome));
         assertTrue(order instanceof OrderForGuahaoActivity);
         assertTrue(text(order, R.id.order_info).contains("王建国"));
         assertTrue(text(order, R.id.order_info).contains("15.00"));
@@ -79,7 +79,7 @@ public class DoctorsFlowTest {
         stub.register(m, server().lastCode(m, 1), "abc123");
         login(m); // real-name state 0
         shifts.performItemClick(null, 0, 0);
-        Activity rn = start(next(home));
+        Activity rn = start(next(doctorHome));
         assertTrue(rn instanceof YuYue2RealName);
         ((TextView) rn.findViewById(R.id.real_name_name)).setText("张三");
         ((TextView) rn.findViewById(R.id.real_name_id_number)).setText("110101199001011234");
@@ -94,13 +94,13 @@ public class DoctorsFlowTest {
     @Test
     public void laterShiftLeavesTodaysOrderType() {
         login("13800000001");
-        Activity home = start(openDoctor(start(fromHome(R.string.guahao)), 1, 0)); // 陈晓
-        AdapterView<?> shifts = (AdapterView<?>) home.findViewById(R.id.shift_table);
-        waitUntil(() -> "陈晓".equals(text(home, R.id.doct_name)) && shifts.getCount() == 2);
+        Activity doctorHome = start(openDoctor(start(fromHome(R.string.guahao)), 1, 0)); // 陈晓
+        AdapterView<?> shifts = (AdapterView<?>) doctorHome.findViewById(R.id.shift_table);
+        waitUntil(() -> "陈晓".equals(text(doctorHome, R.id.doct_name)) && shifts.getCount() == 2);
         shifts.performItemClick(null, 1, 1); // in two days
-        assertEquals(1, next(home).getIntExtra("orderType", 0));
+        assertEquals(1, next(doctorHome).getIntExtra("orderType", 0));
         shifts.performItemClick(null, 0, 0); // today
-        assertEquals(2, next(home).getIntExtra("orderType", 0));
+        assertEquals(2, next(doctorHome).getIntExtra("orderType", 0));
     }
 
     /** 80 px wide: the intro's 3 lines hold 12 characters, so a 14-character summary is long, an 8-character one short. */
